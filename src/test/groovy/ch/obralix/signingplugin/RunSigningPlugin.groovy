@@ -6,6 +6,7 @@
  */
 package ch.obralix.signingplugin
 
+import ch.obralix.signingplugin.config.SigningConfigReader
 import org.gradle.api.Project
 import org.gradle.api.Task
 import org.gradle.testfixtures.ProjectBuilder
@@ -37,11 +38,9 @@ class RunSigningPlugin {
             task.actions.each { it.execute(task) }
         }
 
-        List envs = project.hasProperty('signingEnvs') ? project.property('signingEnvs') as List : ['']
-        envs.each { env ->
-            String prefix = env.isBlank() ? '' : env + '_'
-            ['storeFilePath', 'storePassword', 'keyAlias', 'keyPassword'].each {
-                println "${prefix}${it} = ${project.property(prefix + it)}"
+        new SigningConfigReader(project).readConfig().createSigningCredentials().each { credential ->
+            [credential.keyStoreFilePath, credential.storePassword, credential.keyAlias, credential.keyPassword].each {
+                println "${it.projectPropertyName} = ${project.property(it.projectPropertyName)}"
             }
         }
     }

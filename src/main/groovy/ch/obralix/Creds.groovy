@@ -1,6 +1,6 @@
 /*
  * Holds one set of signing credentials, tagged by a prefix. The keystore path is kept only if it
- * names an existing file, and isValid also needs a non-null store password, key alias and key
+ * names an existing file, and isValid also needs a non-empty store password, key alias and key
  * password.
  */
 package ch.obralix
@@ -40,7 +40,7 @@ class Creds {
     }
 
     Boolean isValid() {
-        return isKeyStoreFilePathValid() && keyPassword != null && storePassword != null && keyAlias != null
+        return isKeyStoreFilePathValid() && keyPassword && storePassword && keyAlias
     }
 
     private boolean isKeyStoreFilePathValid() {

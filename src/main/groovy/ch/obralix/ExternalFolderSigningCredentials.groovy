@@ -69,7 +69,7 @@ class ExternalFolderSigningCredentials extends SigningCredentialProvider {
         }
         //reading relevant props from the external properties file
         Properties credentialsProperties = new Properties()
-        credentialsProperties.load(new FileInputStream(releaseCredentialsPropertiesPath.toFile()))
+        releaseCredentialsPropertiesPath.toFile().withInputStream { credentialsProperties.load(it) }
 
         project.logger.lifecycle('Found properties in external folder, now validating credentials...')
 
@@ -84,7 +84,7 @@ class ExternalFolderSigningCredentials extends SigningCredentialProvider {
             // full path of subPath/app.jks.
             if (fileName != null) {
                 //file name and path
-                boolean isPathValid = it.keyStoreFilePath = subPath.resolve(fileName).toString()
+                boolean isPathValid = it.setKeyStoreFilePath(subPath.resolve(fileName).toString())
                 if (!isPathValid) {
                     errors.add('Cannot read KeyStoreFile')
                 }

@@ -20,7 +20,9 @@ class ObralixSigningPlugin implements Plugin<Project> {
 
         // The config field is set only when the property exists.
         if (project.hasProperty("signingEnvs")) {
-            config.signingEnvs = project.properties["signingEnvs"] as ArrayList
+            def signingEnvs = project.properties["signingEnvs"]
+            // A value given as -P or in gradle.properties is a comma-separated string.
+            config.signingEnvs = signingEnvs instanceof String ? signingEnvs.tokenize(',')*.trim() : signingEnvs as ArrayList
         }
 
         SigningCredentialsApplier applier = new SigningCredentialsApplier(project, config)

@@ -17,7 +17,7 @@ class ObralixSigningPluginTest {
         File keystore = new File(tempDir, 'release.jks')
         keystore.text = 'keystore'
         Project project = ProjectBuilder.builder().withProjectDir(new File(tempDir, 'project')).build()
-        [signingEnvs: ['release'], release_KEYSTORE_PATH: keystore.path, release_KEYSTORE_PW: 'storePw',
+        [signingEnvs: 'debug,release', release_KEYSTORE_PATH: keystore.path, release_KEYSTORE_PW: 'storePw',
          release_KEY_ALIAS: 'alias', release_KEY_PW: 'keyPw'].each { key, value -> project.extensions.extraProperties.set(key, value) }
         project.pluginManager.apply(ObralixSigningPlugin)
 

@@ -21,7 +21,7 @@ class RunSigningPlugin {
             if (args[i].startsWith('-P')) {
                 String[] keyValue = args[i].substring(2).split('=', 2)
                 String value = keyValue.length > 1 ? keyValue[1] : ''
-                properties[keyValue[0]] = keyValue[0] == 'signingEnvs' ? value.split(',').toList() : value
+                properties[keyValue[0]] = value
             } else if (args[i] == '--name') {
                 name = args[++i]
             } else {

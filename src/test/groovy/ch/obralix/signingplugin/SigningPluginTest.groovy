@@ -55,7 +55,7 @@ class SigningPluginTest {
     void eachEnvReadsAndSetsItsPrefixedProperties() {
         String internal = keystore('internal.jks').path
         String upload = keystore('upload.jks').path
-        Project project = applyPlugin(signingEnvs: ['INTERNAL', 'UPLOAD'],
+        Project project = applyPlugin(signingEnvs: 'INTERNAL,UPLOAD',
                 INTERNAL_KEYSTORE_NAME: internal, INTERNAL_KEYSTORE_PW: 'iPw', INTERNAL_KEY_ALIAS: 'iAlias', INTERNAL_KEY_PW: 'iKeyPw',
                 UPLOAD_KEYSTORE_NAME: upload, UPLOAD_KEYSTORE_PW: 'uPw', UPLOAD_KEY_ALIAS: 'uAlias', UPLOAD_KEY_PW: 'uKeyPw')
 

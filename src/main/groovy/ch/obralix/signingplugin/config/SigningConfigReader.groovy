@@ -18,7 +18,9 @@ public class SigningConfigReader {
         List envs = new ArrayList()
         if (project.hasProperty("signingEnvs")) {
             // Entries are appended in the given order, and duplicates are kept.
-            envs.addAll(project.properties["signingEnvs"] as ArrayList)
+            def signingEnvs = project.properties["signingEnvs"]
+            // A value given as -P or in gradle.properties is a comma-separated string.
+            envs.addAll(signingEnvs instanceof String ? signingEnvs.tokenize(',')*.trim() : signingEnvs as ArrayList)
         }
         if (envs.isEmpty()) {
             // an empty env stands for the property keys without prefix

@@ -20,7 +20,7 @@ abstract class FolderBasedProvider extends SigningCredentialProvider {
      */
     protected static Properties loadPropertiesFromFile(File propertiesFile) {
         Properties credentialsProperties = new Properties()
-        credentialsProperties.load(new FileInputStream(propertiesFile))
+        propertiesFile.withInputStream { credentialsProperties.load(it) }
         return credentialsProperties
     }
 

@@ -25,7 +25,7 @@ class SigningCredentialsApplier {
         // Loggt das Ergebnis der aufgeloesten Konfiguration.
         project.logger.lifecycle(credentialConfig.getLoggingString())
 
-        // warum: Fuegt die 4 ProjectProperties entweder aus einem empty oder einem RealValues hinzu
+        // Fuegt die 4 ProjectProperties entweder aus einem empty oder einem RealValues hinzu
         credentialConfig.getSigningCredentials().each {
             applyCredentialItem(it.keyStoreFilePath)
             applyCredentialItem(it.storePassword)

@@ -30,7 +30,7 @@ public class SigningPluginConfig {
             if (it.isBlank()) {
                 env = "DEFAULT"
             } else {
-                env = (String) it
+                env = it
             }
             // The models receive the raw prefix, not the DEFAULT label, so a blank prefix reaches
             // them unchanged.

@@ -33,15 +33,15 @@ class SigningCredentialsApplier {
     // in the order its list determins by preference
     private final ArrayList<SigningCredentialProvider> signingCredentialProviders = new ArrayList<SigningCredentialProvider>()
 
-    void registerSigningCredential(SigningCredentialProvider credentials) {
-        signingCredentialProviders.add(credentials)
+    void registerSigningCredential(SigningCredentialProvider provider) {
+        signingCredentialProviders.add(provider)
     }
 
     void applyCredentials() {
-        for (cred in signingCredentialProviders) {
+        for (provider in signingCredentialProviders) {
             // The first provider that reports a valid set stops the search, so later providers
             // never see the list.
-            if (cred.applyCredentials(creds))
+            if (provider.applyCredentials(creds))
                 break
         }
 
